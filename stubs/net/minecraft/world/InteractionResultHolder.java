@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's InteractionResultHolder (not shipped): a result and the stack it is about.
+package net.minecraft.world;
+
+public record InteractionResultHolder<T>(InteractionResult result, T object) {
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
+        return new InteractionResultHolder<>(clientSide ? InteractionResult.SUCCESS : InteractionResult.CONSUME, object);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19096_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's CreativeModeTab, with Forge's withTabsBefore (not shipped).
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+
+public class CreativeModeTab {
+    private final Builder builder;
+
+    private CreativeModeTab(Builder builder) {
+        this.builder = builder;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Component m_40786_() {
+        return builder.title;
+    }
+
+    public ItemStack m_40787_() {
+        return builder.icon.get();
+    }
+
+    public List<ResourceKey<CreativeModeTab>> tabsBefore() {
+        return builder.tabsBefore;
+    }
+
+    /** Runs the display items generator and returns what it accepted. */
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        builder.displayItems.m_257865_(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        return items;
+    }
+
+    public static class ItemDisplayParameters {
+    }
+
+    public interface Output {
+        void m_246326_(Item item);
+    }
+
+    public interface DisplayItemsGenerator {
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public static class Builder {
+        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
+        private Component title;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator displayItems;
+
+        @SafeVarargs
+        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
+            tabsBefore.addAll(List.of(tabs));
+            return this;
+        }
+
+        public Builder m_257941_(Component title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator displayItems) {
+            this.displayItems = displayItems;
+            return this;
+        }
+
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(this);
+        }
+    }
+}
