@@ -44,9 +44,9 @@ public abstract class LivingEntity extends Entity {
         return useItemRemaining;
     }
 
-    /** One tick: the item in use counts down. */
+    /** One tick: the item in use counts down, below zero while it is held (used on release). */
     public void m_8119_() {
-        if (useItemRemaining > 0) {
+        if (!useItem.m_41619_()) {
             useItemRemaining--;
         }
     }

@@ -412,10 +412,11 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
                 projectilesToLoad.add(ammoForShot);
             }
         } else if (useSpell) {
-            // Spell mode: simulate arrow ammo
+            // Spell mode: simulate arrow ammo, one dummy arrow per projectile, since loadProjectile
+            // splits the stack it gets outside creative
             ItemStack dummyArrow = new ItemStack(Items.f_42412_);
             for (int i = 0; i < numProjectiles; i++) {
-                if (!loadProjectile(player, crossbowStack, dummyArrow, false, isCreative, manaConsumed)) {
+                if (!loadProjectile(player, crossbowStack, dummyArrow.m_41777_(), false, isCreative, manaConsumed)) {
                     return; // Failed to load projectile
                 }
             }
