@@ -14,8 +14,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String modid;
-    private final Map<String, RegistryObject<?>> handles = new LinkedHashMap<>();
-    private final Map<String, Supplier<? extends T>> suppliers = new LinkedHashMap<>();
+    private final Map<RegistryObject<?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
@@ -28,8 +27,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
         RegistryObject<I> handle = new RegistryObject<>(modid + ":" + name);
-        handles.put(name, handle);
-        suppliers.put(name, sup);
+        entries.put(handle, sup);
         return handle;
     }
 
@@ -40,7 +38,7 @@ public class DeferredRegister<T> {
     private void onRegister(RegisterEvent event) {
         if (event.getRegistryKey().equals(registryKey)) {
             Registry<T> registry = BuiltInRegistries.registry(registryKey);
-            suppliers.forEach((name, sup) -> handles.get(name).value = registry.register(new ResourceLocation(modid, name), sup.get()));
+            entries.forEach((handle, sup) -> handle.value = registry.register(new ResourceLocation(handle.id), sup.get()));
         }
     }
 }
