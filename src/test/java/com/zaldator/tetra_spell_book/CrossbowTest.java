@@ -136,11 +136,13 @@ class CrossbowTest {
         draw(stack, 20);
         assertTrue(ModularArsSpellCrossBow.isLoaded(stack));
         assertEquals(1, stored(stack));
+        assertEquals(15, player.m_150109_().f_35974_.get(0).m_41613_(), "one arrow used up");
         assertFalse(isSpell(stack));
         assertEquals(List.of(SoundEvents.f_11841_), level.sounds);
         ItemStack triple = held("triple_string");
         draw(triple, 25);
         assertEquals(3, stored(triple));
+        assertEquals(14, player.m_150109_().f_35974_.get(0).m_41613_(), "extra copies use up nothing");
     }
 
     @Test
@@ -164,8 +166,7 @@ class CrossbowTest {
 
     @Test
     void firesSpellArrows() {
-        ItemStack stack = withSpell(held("string"), 100);
-        stack.m_41663_(Enchantments.f_44959_, 1);
+        ItemStack stack = withSpell(held("triple_string"), 100);
         stack.m_41663_(Enchantments.f_44961_, 2);
         draw(stack, 25);
         player.m_146922_(30);
@@ -199,6 +200,7 @@ class CrossbowTest {
         assertEquals(3, level.entities.size());
         for (Object entity : level.entities) {
             AbstractArrow arrow = (AbstractArrow) entity;
+            assertEquals(entity == level.entities.get(0) ? AbstractArrow.Pickup.ALLOWED : AbstractArrow.Pickup.CREATIVE_ONLY, arrow.f_36705_);
             assertFalse(arrow instanceof EntitySpellArrow);
             assertTrue(arrow.shotFromCrossbow);
             assertEquals(2, arrow.pierceLevel);
@@ -211,6 +213,7 @@ class CrossbowTest {
         assertTrue(isSpell(spent));
         crossbow.m_7203_(level, player, MAIN_HAND);
         assertTrue(level.entities.isEmpty());
+        assertEquals(0, stored(spent), "stale entries cleared");
     }
 
     @Test

@@ -153,8 +153,8 @@ class ModTest {
         assertEquals(List.of(RenderType.m_110451_()), types);
         assertEquals(24, positions.size());
         assertEquals(List.of("0,0,0,255"), colours.stream().distinct().toList());
-        // pitch lerps 0 -> 20 and yaw 0 -> 40 at half a tick; then 0.2 back along the arrow
-        Matrix4f pose = new Matrix4f().rotateX((float) Math.toRadians(10)).rotateY((float) Math.toRadians(20)).translate(0, 0, -0.2F);
+        // yaw lerps 0 -> 40 and then pitch 0 -> 20 at half a tick; then 0.2 back along the arrow
+        Matrix4f pose = new Matrix4f().rotateY((float) Math.toRadians(20)).rotateX((float) Math.toRadians(10)).translate(0, 0, -0.2F);
         Vector3f first = pose.transformPosition(new Vector3f(0.01F, -0.01F, 0.02F));
         assertTrue(first.distance(positions.get(0)) < 1e-6, () -> first + " vs " + positions.get(0));
         assertTrue(poseStack.m_85851_());

@@ -32,10 +32,10 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
         poseStack.m_85836_(); // 保存当前的变换信息
 
         // 旋转到箭的朝向
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_())));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_())));
         // Both rotations come before the backward shift, so the -0.2 offset runs along the arrow's
         // facing rather than a world axis.
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_())));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_())));
 
         // 向后移动以调整位置
         poseStack.m_85837_(0.0, 0.0, -0.2);
@@ -76,7 +76,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_5752_();
 
         // UVs run (0,0),(0,1),(1,1),(1,0) on every face, so each face maps the whole texture.
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, -halfWidth, shaftLength)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, halfWidth, shaftLength)
                 .m_6122_(r, g, b, a)
                 .m_7421_(0.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -92,7 +92,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_252939_(poseStack.m_85850_().m_252943_(), 0.0f, 0.0f, 1.0f)
                 .m_5752_();
 
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, halfWidth, shaftLength)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, -halfWidth, shaftLength)
                 .m_6122_(r, g, b, a)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -111,7 +111,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
 
         // The back face sits at z=0 with normal -z, opposite the front at z=shaftLength with
         // normal +z.
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, halfWidth, 0)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, -halfWidth, 0)
                 .m_6122_(r, g, b, a)
                 .m_7421_(0.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -127,7 +127,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_252939_(poseStack.m_85850_().m_252943_(), 0.0f, 0.0f, -1.0f)
                 .m_5752_();
 
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, -halfWidth, 0)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, halfWidth, 0)
                 .m_6122_(r, g, b, a)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -214,7 +214,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
 
         // The top lies on y=+halfWidth with normal +y; the bottom mirrors it on y=-halfWidth with
         // normal -y.
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, halfWidth, shaftLength)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, halfWidth, 0)
                 .m_6122_(r, g, b, a)
                 .m_7421_(0.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -230,7 +230,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_252939_(poseStack.m_85850_().m_252943_(), 0.0f, 1.0f, 0.0f)
                 .m_5752_();
 
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, halfWidth, 0)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, halfWidth, shaftLength)
                 .m_6122_(r, g, b, a)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -247,7 +247,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_252939_(poseStack.m_85850_().m_252943_(), 0.0f, -1.0f, 0.0f)
                 .m_5752_();
 
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, -halfWidth, 0)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, -halfWidth, shaftLength)
                 .m_6122_(r, g, b, a)
                 .m_7421_(0.0f, 1.0f)
                 .m_86008_(OverlayTexture.f_118083_)
@@ -263,7 +263,7 @@ public class MTTMusketArrowRenderer extends EntityRenderer<MTTMusketArrowEntity>
                 .m_252939_(poseStack.m_85850_().m_252943_(), 0.0f, -1.0f, 0.0f)
                 .m_5752_();
 
-        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), halfWidth, -halfWidth, shaftLength)
+        vertexConsumer.m_252986_(poseStack.m_85850_().m_252922_(), -halfWidth, -halfWidth, 0)
                 .m_6122_(r, g, b, a)
                 .m_7421_(1.0f, 0.0f)
                 .m_86008_(OverlayTexture.f_118083_)

@@ -399,14 +399,15 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
 
         // Load projectiles
         List<ItemStack> projectilesToLoad = new ArrayList<>();
-        // Each shot after the first gets its own copy, so the stored entries never share one
-        // ItemStack. loadProjectile receives the copy, never the player's ammo stack.
+        // The first shot takes the player's ammo stack, so one arrow is used up outside creative;
+        // each shot after the first gets its own copy, so the stored entries never share one
+        // ItemStack, and uses up nothing.
         if (!useSpell && hasAmmo) {
             // Arrow mode: use existing ammo stack
             ItemStack ammoCopy = ammoStack.m_41777_();
             for (int i = 0; i < numProjectiles; i++) {
-                ItemStack ammoForShot = i == 0 ? ammoCopy : ammoCopy.m_41777_();
-                if (!loadProjectile(player, crossbowStack, ammoForShot, true, isCreative, false)) {
+                ItemStack ammoForShot = i == 0 ? ammoStack : ammoCopy.m_41777_();
+                if (!loadProjectile(player, crossbowStack, ammoForShot, i > 0, isCreative, false)) {
                     return; // Failed to load projectile
                 }
                 projectilesToLoad.add(ammoForShot);
@@ -441,7 +442,7 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         }
 
         // One item is split off the source stack only when the player is neither creative nor
-        // loading from ammo. Otherwise a copy is stored and the source stack is left untouched.
+        // loading an extra copy. Otherwise a copy is stored and the source stack is left untouched.
         boolean flag = pIsCreative && pAmmoStack.m_41720_() instanceof ArrowItem;
         ItemStack itemstack;
         if (!flag && !pIsCreative && !pHasAmmo) {
@@ -520,22 +521,24 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         ISpellCaster caster = getSpellCaster(crossbowStack);
         Spell spell = caster.getSpell();
 
-        // A spell shot that can no longer be cast returns before spawning anything and before
-        // m_40943_ runs.
+        // A spell shot that can no longer be cast spawns nothing; its stored entries are cleared, as
+        // the caller uncharges the crossbow.
         if (isSpell) {
             if (!spell.isValid()) {
+                m_40943_(crossbowStack);
                 return;
             }
             SpellResolver resolver = new SpellResolver(new SpellContext(world, caster.modifySpellBeforeCasting(world, player, usedHand, spell), player, LivingCaster.from(player), crossbowStack));
             if (!resolver.withSilent(true).canCast(player)) {
+                m_40943_(crossbowStack);
                 return;
             }
         }
 
-        int multishotLevel = crossbowStack.getEnchantmentLevel(Enchantments.f_44959_);
+        int multishotLevel = getEffectLevel(crossbowStack, ItemEffect.multishot);
         int splitCount = spell.getBuffsAtIndex(0, player, AugmentSplit.INSTANCE);
-        // The count is recomputed at firing time from the enchantment level and the Split
-        // augments. Spell arrows use this count and ignore how many entries were stored. Ammo
+        // The count is recomputed at firing time from the multishot effect, as at loading, and the
+        // Split augments. Spell arrows use this count and ignore how many entries were stored. Ammo
         // shots instead fire one arrow per stored stack.
         int totalProjectileCount = (multishotLevel == 0 ? 1 : 3) + splitCount;
         int piercingLevel = crossbowStack.getEnchantmentLevel(Enchantments.f_44961_);
@@ -615,7 +618,8 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
                     arrow.m_36781_(baseDamage);
                     arrow.m_36762_(velocity >= 1.0f);
 
-                    if (isCreative) {
+                    // Only the first arrow used up ammo, so the extra copies cannot be picked up.
+                    if (isCreative || i > 0) {
                         arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                     }
 
