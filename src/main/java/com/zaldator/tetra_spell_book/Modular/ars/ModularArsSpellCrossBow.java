@@ -255,7 +255,7 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         return Optional.ofNullable(entity)
                 .filter(e -> e.m_21212_() > 0)
                 .filter(e -> itemStack.equals(e.m_21211_()))
-                .map(e -> (float) (m_8105_(itemStack) - e.m_21212_()) * 1F / getReloadDuration(itemStack))
+                .map(e -> (float) (m_8105_(itemStack) - e.m_21212_()) / getReloadDuration(itemStack))
                 .orElse(0F);
     }
 
@@ -273,7 +273,7 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         // Modules are sorted by render layer, then models by render layer. The stable sort keeps
         // module order among models on equal layers. Only models of the current variant or
         // "static" are kept.
-        ImmutableList<ModuleModel> models = getAllModules(itemStack)
+        return getAllModules(itemStack)
                 .stream()
                 .sorted(Comparator.comparing(ItemModule::getRenderLayer))
                 .flatMap(itemModule -> Arrays.stream(itemModule.getModels(itemStack)))
@@ -281,8 +281,6 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
                 .sorted(Comparator.comparing(ModuleModel::getRenderLayer))
                 .filter(model -> model.type.equals(modelType) || model.type.equals("static"))
                 .collect(Collectors.collectingAndThen(Collectors.toList(), ImmutableList::copyOf));
-
-        return models;
     }
 
     @Override
@@ -296,22 +294,22 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
 
     public static boolean isLoaded(ItemStack stack) {
         CompoundTag compoundtag = stack.m_41783_();
-        return compoundtag != null && compoundtag.m_128471_("Charged");
+        return compoundtag != null && compoundtag.m_128471_(TAG_CHARGED);
     }
 
-    public void setLoaded(ItemStack stack,boolean flag) {
+    public void setLoaded(ItemStack stack,boolean loaded) {
         CompoundTag compoundtag = stack.m_41784_();
-        compoundtag.m_128379_("Charged", flag);
+        compoundtag.m_128379_(TAG_CHARGED, loaded);
     }
 
     public static boolean m_40932_(ItemStack pCrossbowStack) {
         CompoundTag compoundtag = pCrossbowStack.m_41783_();
-        return compoundtag != null && compoundtag.m_128471_("Charged");
+        return compoundtag != null && compoundtag.m_128471_(TAG_CHARGED);
     }
 
     public static void m_40884_(ItemStack pCrossbowStack, boolean pIsCharged) {
         CompoundTag compoundtag = pCrossbowStack.m_41784_();
-        compoundtag.m_128379_("Charged", pIsCharged);
+        compoundtag.m_128379_(TAG_CHARGED, pIsCharged);
     }
 
     @Override
@@ -398,7 +396,6 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         numProjectiles += splitAugmentCount;
 
         // Load projectiles
-        List<ItemStack> projectilesToLoad = new ArrayList<>();
         // The first shot takes the player's ammo stack, so one arrow is used up outside creative;
         // each shot after the first gets its own copy, so the stored entries never share one
         // ItemStack, and uses up nothing.
@@ -410,7 +407,6 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
                 if (!loadProjectile(player, crossbowStack, ammoForShot, i > 0, isCreative, false)) {
                     return; // Failed to load projectile
                 }
-                projectilesToLoad.add(ammoForShot);
             }
         } else if (useSpell) {
             // Spell mode: simulate arrow ammo, one dummy arrow per projectile, since loadProjectile
@@ -436,29 +432,29 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
     }
 
     private boolean loadProjectile(LivingEntity pShooter, ItemStack pCrossbowStack, ItemStack pAmmoStack,
-                                   boolean pHasAmmo, boolean pIsCreative, boolean consumedMana) {
+                                   boolean pIsExtraCopy, boolean pIsCreative, boolean consumedMana) {
         if (pAmmoStack.m_41619_()) {
             return false;
         }
 
         // One item is split off the source stack only when the player is neither creative nor
         // loading an extra copy. Otherwise a copy is stored and the source stack is left untouched.
-        boolean flag = pIsCreative && pAmmoStack.m_41720_() instanceof ArrowItem;
-        ItemStack itemstack;
-        if (!flag && !pIsCreative && !pHasAmmo) {
-            itemstack = pAmmoStack.m_41620_(1);
+        boolean isCreativeArrow = pIsCreative && pAmmoStack.m_41720_() instanceof ArrowItem;
+        ItemStack loadedStack;
+        if (!isCreativeArrow && !pIsCreative && !pIsExtraCopy) {
+            loadedStack = pAmmoStack.m_41620_(1);
             // When the split empties the stack, that stack is passed to the player's inventory
             // through m_36057_.
             if (pAmmoStack.m_41619_() && pShooter instanceof Player) {
                 ((Player)pShooter).m_150109_().m_36057_(pAmmoStack);
             }
         } else {
-            itemstack = pAmmoStack.m_41777_();
+            loadedStack = pAmmoStack.m_41777_();
         }
 
-        // isSpell is true only when mana was spent and the shot is not fed from ammo. Each call
+        // isSpell is true only when mana was spent and the shot is not an extra copy. Each call
         // overwrites the flag, so the last stored projectile decides it for the whole list.
-        addChargedProjectile(pCrossbowStack, itemstack, consumedMana && !pHasAmmo);
+        addChargedProjectile(pCrossbowStack, loadedStack, consumedMana && !pIsExtraCopy);
         return true;
     }
 
@@ -473,11 +469,11 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
             listtag = new ListTag();
         }
 
-        CompoundTag compoundtag1 = new CompoundTag();
-        pAmmoStack.m_41739_(compoundtag1);
-        listtag.add(compoundtag1);
+        CompoundTag projectileTag = new CompoundTag();
+        pAmmoStack.m_41739_(projectileTag);
+        listtag.add(projectileTag);
         compoundtag.m_128365_("ChargedProjectiles", listtag);
-        compoundtag.m_128379_("isSpell", isSpell);
+        compoundtag.m_128379_(TAG_IS_SPELL, isSpell);
     }
 
     private List<ItemStack> m_40941_(ItemStack pCrossbowStack) {
@@ -502,7 +498,7 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
             ListTag listtag = compoundtag.m_128437_("ChargedProjectiles", 9);
             listtag.clear();
             compoundtag.m_128365_("ChargedProjectiles", listtag);
-            compoundtag.m_128473_("isSpell");
+            compoundtag.m_128473_(TAG_IS_SPELL);
         }
     }
 
@@ -517,7 +513,7 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         }
 
         CompoundTag tag = crossbowStack.m_41783_();
-        boolean isSpell = tag != null && tag.m_128471_("isSpell");
+        boolean isSpell = tag != null && tag.m_128471_(TAG_IS_SPELL);
         ISpellCaster caster = getSpellCaster(crossbowStack);
         Spell spell = caster.getSpell();
 
@@ -545,8 +541,6 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
         float velocityBonus = getEffectLevel(crossbowStack, ItemEffect.velocity) / 100f;
         double drawStrength = getAttributeValue(crossbowStack, TetraAttributes.drawStrength.get());
         boolean hasSuspend = false;
-
-        ItemStack firstProjectile = chargedProjectiles.get(0);
 
         if (isSpell) {
             // Prepare spell arrows
@@ -604,7 +598,6 @@ public class ModularArsSpellCrossBow extends SpellCrossbow implements IModularIt
                     arrow.m_36793_(true);
                     arrow.m_36740_(SoundEvents.f_11840_);
                     arrow.m_36767_((byte) piercingLevel);
-                    double baseDrawStrength = drawStrength;
 
                     float velocityMult = velocity * 3.0F * (1.0F + velocityBonus);
                     arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, velocityMult, 1.0F);
