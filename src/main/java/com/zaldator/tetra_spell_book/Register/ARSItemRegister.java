@@ -16,7 +16,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ARSItemRegister {
     public static final DeferredRegister<Item> ArsITEM = DeferredRegister.create(Registries.f_256913_,
             "tetra_spell_book");
-    public static List<RegistryObject<Item>> CommonItem = new ArrayList<>(List.of());
+    public static List<RegistryObject<Item>> CommonItem = new ArrayList<>();
 
     /**
      * Registers sup under itemName in ITEM and appends the handle to CommonItem, so the list keeps
@@ -24,9 +24,9 @@ public class ARSItemRegister {
      */
     public static RegistryObject<Item> registerCommonMaterials(DeferredRegister<Item> ITEM, String itemName,
                                                                Supplier<? extends Item> sup) {
-        RegistryObject<Item> temp = ITEM.register(itemName, sup);
-        CommonItem.add(temp);
-        return temp;
+        RegistryObject<Item> item = ITEM.register(itemName, sup);
+        CommonItem.add(item);
+        return item;
     }
 
     //性魔

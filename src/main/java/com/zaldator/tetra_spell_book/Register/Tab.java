@@ -31,11 +31,11 @@ public class Tab {
 
                         // 当魔法物品不为空则添加至创造物品栏
 
-                        for (RegistryObject<Item> curios : ItemRegister.CommonItem) {
+                        for (RegistryObject<Item> item : ItemRegister.CommonItem) {
                             // Handles that were never filled are skipped rather than letting get()
                             // throw; items appear in CommonItem order.
-                            if (curios.isPresent()){
-                                output.m_246326_(curios.get());
+                            if (item.isPresent()){
+                                output.m_246326_(item.get());
                             }
                         }
 

@@ -16,8 +16,7 @@ public class MTTDamageSourceHelper {
     public static LivingEntity getAttacker(DamageSource source) {
         Entity causingEntity = source.m_7639_();
         if (causingEntity instanceof LivingEntity) {
-            LivingEntity attacker = (LivingEntity)causingEntity;
-            return attacker;
+            return (LivingEntity)causingEntity;
         } else {
             return null;
         }
